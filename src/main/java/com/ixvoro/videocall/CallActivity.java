@@ -102,8 +102,8 @@ public class CallActivity extends AppCompatActivity {
         if (position == 0) {
 
             try {
-                img_prof.setImageResource(NamelistActivity.array_image.get(MyRecyclerViewAdapter.dddddddd));
-                textView.setText(NamelistActivity.array_name_new.get(MyRecyclerViewAdapter.dddddddd).toString());
+                img_prof.setImageResource((Integer) NamelistActivity.array_image.get(MyRecyclerViewAdapter.dddddddd));
+                textView.setText(NamelistActivity.array_name.get(MyRecyclerViewAdapter.dddddddd).toString());
                 position = MyRecyclerViewAdapter.dddddddd;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -111,7 +111,7 @@ public class CallActivity extends AppCompatActivity {
         } else {
 
             try {
-                img_prof.setImageResource(NamelistActivity.array_image.get(position));
+                img_prof.setImageResource((Integer) NamelistActivity.array_image.get(position));
             } catch (Exception e) {
                 e.printStackTrace();
             }

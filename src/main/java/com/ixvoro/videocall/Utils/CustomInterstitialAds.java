@@ -138,7 +138,7 @@ public class CustomInterstitialAds {
             }
 
             // Records Facebook as the source of the ready ad. splashAds only moves from 0 to 1, so
-            // later loads do not restart the splash flow.
+            // later loads do not restart the splash flow; the splash ad shows as soon as it loads.
             @Override
             public void onAdLoaded(Ad ad) {
                 // Interstitial ad is loaded and ready to be displayed
@@ -146,6 +146,7 @@ public class CustomInterstitialAds {
                 ads=true;
                 if(Splashscreen.splashAds==0){
                     Splashscreen.splashAds=1;
+                    fbinterstitialAd.show();
                 }
 
 

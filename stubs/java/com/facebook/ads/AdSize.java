@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK (not served): a plain placeholder ad, see stubs/README.md.
+package com.facebook.ads;
+
+public final class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+
+    private AdSize() {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (not served): a plain placeholder ad, see stubs/README.md.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
