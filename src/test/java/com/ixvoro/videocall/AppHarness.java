@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -37,6 +38,7 @@ public abstract class AppHarness {
 
     @Before
     public void freshProcess() throws Exception {
+        hostAsDevice();
         Splashscreen.res_ads = false;
         Splashscreen.adsModel = null;
         Splashscreen.addtype = "";
@@ -58,6 +60,15 @@ public abstract class AppHarness {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * What a device gives the app: Retrofit answers on the main thread only on a VM that says it
+     * is Dalvik, and the user has granted the camera that Login_Screen asks for.
+     */
+    static void hostAsDevice() {
+        System.setProperty("java.vm.name", "Dalvik");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     /** Points the app at a port where nothing answers. */
@@ -128,7 +139,11 @@ public abstract class AppHarness {
     }
 
     static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.getWindow().getDecorView(), id);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
         idle();
     }
 

@@ -27,6 +27,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
+        AppHarness.hostAsDevice();
         StubServer server = StubServer.start(0);
         ApiManager.BASE_URL = server.baseUrl();
         Application app = RuntimeEnvironment.getApplication();

@@ -1,0 +1,130 @@
+package com.ixvoro.videocall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+/**
+ * Login, the recharge dialog and the payment flow, against the stand-in server.
+ */
+public class WalletTest extends AppHarness {
+
+    static void login(String phone) {
+        Login_Screen screen = launch(Login_Screen.class);
+        ((EditText) screen.findViewById(R.id.edit_no)).setText(phone);
+        click(screen, R.id.login);
+        follow(genderActivity.class);
+    }
+
+    /** Opens CallActivity as a tap on this row of NamelistActivity does. */
+    static CallActivity call(int row) {
+        NamelistActivity list = launch(NamelistActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 10000);
+        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        return follow(CallActivity.class);
+    }
+
+    static void awaitText(Dialog dialog, int id, String text) {
+        TextView view = dialog.findViewById(id);
+        await(() -> text.equals(view.getText().toString()));
+    }
+
+    @Test
+    public void loginChecksTheNumberThenStoresTheToken() {
+        Login_Screen screen = launch(Login_Screen.class);
+        EditText number = screen.findViewById(R.id.edit_no);
+        number.setText("987654321");
+        click(screen, R.id.login);
+        assertEquals("Please enter valid number", number.getError().toString());
+        assertNull(nextStarted());
+        assertNull(Login_Screen.model_paid);
+
+        number.setText("9876543210");
+        click(screen, R.id.login);
+        follow(genderActivity.class);
+        assertNotNull(Login_Screen.model_paid.getData().getToken());
+    }
+
+    @Test
+    public void useCoinSpendsFiftyWhileTheBalanceLasts() {
+        login("9876543210");
+        CallActivity call = call(3);
+        String name = NamelistActivity.array_name.get(3).toString();
+
+        click(call, R.id.img_videocall);
+        awaitText(latestDialog(), R.id.coin_check, "120");
+        click(latestDialog().getWindow().getDecorView(), R.id.use_coin);
+        VideopActivity video = follow(VideopActivity.class);
+        assertEquals(name, ((TextView) video.findViewById(R.id.textview)).getText().toString());
+
+        click(call, R.id.img_videocall);
+        awaitText(latestDialog(), R.id.coin_check, "70");
+        click(latestDialog().getWindow().getDecorView(), R.id.use_coin);
+        follow(VideopActivity.class);
+
+        click(call, R.id.img_videocall);
+        awaitText(latestDialog(), R.id.coin_check, "20");
+        click(latestDialog().getWindow().getDecorView(), R.id.use_coin);
+        follow(User_activity.class);
+        assertNotNull(latestDialog().findViewById(R.id.ok));
+        assertTrue(latestDialog().isShowing());
+    }
+
+    /** Recharges 100 coins from CallActivity and leaves Web_view polling the unpaid order. */
+    Web_view payPage() {
+        login("9000000001");
+        CallActivity call = call(2);
+        click(call, R.id.img_videocall);
+        awaitText(latestDialog(), R.id.coin_check, "0");
+        click(latestDialog().getWindow().getDecorView(), R.id.btn_recharge);
+        User_activity packs = follow(User_activity.class);
+        click(packs, R.id.pack100);
+        Web_view page = follow(Web_view.class);
+        assertEquals(server.baseUrl() + "pay/1", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+        for (int poll = 0; poll < 2; poll++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            idle();
+        }
+        assertNull(nextStarted());
+        return page;
+    }
+
+    @Test
+    public void aPaidOrderComesBackToTheCallWithTheNewBalance() {
+        payPage();
+        server.setOrderStatus(1, "1");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        follow(User_activity.class);
+        follow(CallActivity.class);
+        awaitText(latestDialog(), R.id.check_coin, "100");
+    }
+
+    @Test
+    public void aFailedOrderShowsTheFailDialogWhoseRechargeOpensThePacks() {
+        payPage();
+        server.setOrderStatus(1, "2");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        follow(User_activity.class);
+        follow(CallActivity.class);
+        Dialog fail = latestDialog();
+        awaitText(fail, R.id.fail_coin, "0");
+        click(fail.getWindow().getDecorView(), R.id.recharge);
+        follow(User_activity.class);
+    }
+}
