@@ -16,7 +16,7 @@ for aar in $T/aars/*.aar; do
     dir=$T/aar-x/$name
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*'
+        [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x "META-INF/*" 2>/dev/null
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         # aapt (v1) rejects <id name=".."/> in values and format= on android: attrs.

@@ -10,6 +10,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.videocall.Utils.AdsModel;
 import com.ixvoro.videocall.Utils.CustomInterstitialAds;
@@ -156,5 +161,30 @@ public abstract class AppHarness {
         View ad = latestDialog().getWindow().getDecorView().findViewWithTag(adstub.Placeholder.TAG);
         ad.performClick();
         idle();
+    }
+
+    /** Lays a list out on a tall screen, so that every row is bound. */
+    static RecyclerView rows(RecyclerView rv) {
+        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(10000, MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 10000);
+        return rv;
+    }
+
+    static View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    static int picture(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Asserts that the app started this screen next, without starting it. */
+    static void opened(Class<?> screen) {
+        assertEquals(screen.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.ixvoro.videocall.apimanager.ApiManager;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +33,8 @@ public class Launcher {
         StubServer server = StubServer.start(0);
         ApiManager.BASE_URL = server.baseUrl();
         Application app = RuntimeEnvironment.getApplication();
+        // The host starts the manifest's startup provider (the process lifecycle) before any screen.
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         long quietUntil = 0;
         while (intent != null || System.currentTimeMillis() < quietUntil) {

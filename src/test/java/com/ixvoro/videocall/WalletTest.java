@@ -12,8 +12,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.Test;
 
 import java.time.Duration;
@@ -33,10 +31,7 @@ public class WalletTest extends AppHarness {
     /** Opens CallActivity as a tap on this row of NamelistActivity does. */
     static CallActivity call(int row) {
         NamelistActivity list = launch(NamelistActivity.class);
-        RecyclerView rows = list.findViewById(R.id.recyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 10000);
-        rows.findViewHolderForAdapterPosition(row).itemView.performClick();
+        row(rows(list.findViewById(R.id.recyclerView)), row).performClick();
         return follow(CallActivity.class);
     }
 
@@ -71,7 +66,7 @@ public class WalletTest extends AppHarness {
         awaitText(latestDialog(), R.id.coin_check, "120");
         click(latestDialog().getWindow().getDecorView(), R.id.use_coin);
         VideopActivity video = follow(VideopActivity.class);
-        assertEquals(name, ((TextView) video.findViewById(R.id.textview)).getText().toString());
+        assertEquals(name, text(video.findViewById(R.id.textview)));
 
         click(call, R.id.img_videocall);
         awaitText(latestDialog(), R.id.coin_check, "70");
