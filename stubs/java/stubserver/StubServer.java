@@ -101,9 +101,9 @@ public final class StubServer {
         }
     }
 
-    /** Test hook: the ads-config server no longer knows this package (it answers 404). */
-    public synchronized void removeAdsConfig(String packageName) {
-        ads.remove(packageName);
+    /** Test hook: the configs by package, as the ads-config server serves them, to change or remove. */
+    public JsonObject adsConfigs() {
+        return ads;
     }
 
     public static void main(String[] args) throws IOException {

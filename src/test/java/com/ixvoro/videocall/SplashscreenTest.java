@@ -49,7 +49,7 @@ public class SplashscreenTest extends AppHarness {
 
     @Test
     public void anUnknownPackageGoesOnWithAdsOff() {
-        server.removeAdsConfig("com.ixvoro.videocall");
+        server.adsConfigs().remove("com.ixvoro.videocall");
         Splashscreen.res_ads = true;
         launch(Splashscreen.class);
         follow(StartActivity.class);
