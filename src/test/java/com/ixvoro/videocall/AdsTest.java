@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -41,9 +40,7 @@ public class AdsTest extends AppHarness {
         genderActivity gender = launch(genderActivity.class);
         for (int increment = 2; increment <= 3; increment++) {
             click(gender, R.id.male);
-            Intent tab = nextStarted(); // the latest first: the tab opens over the next screen
-            assertEquals(Intent.ACTION_VIEW, tab.getAction());
-            assertEquals(QUREKA, tab.getDataString());
+            openedLink(QUREKA); // the latest first: the tab opens over the next screen
             assertEquals(ageActivity.class.getName(), startedScreen());
             assertEquals(increment, Splashscreen.increment);
             assertFalse(adShowing());

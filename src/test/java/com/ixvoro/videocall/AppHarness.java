@@ -183,6 +183,13 @@ public abstract class AppHarness {
         return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
     }
 
+    /** Asserts that the app opened this link next (a custom tab or the browser). */
+    static void openedLink(String url) {
+        Intent tab = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, tab.getAction());
+        assertEquals(url, tab.getDataString());
+    }
+
     /** Asserts that the app started this screen next, without starting it. */
     static void opened(Class<?> screen) {
         assertEquals(screen.getName(), nextStarted().getComponent().getClassName());

@@ -3,7 +3,6 @@ package com.ixvoro.videocall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -91,11 +90,9 @@ public class ListsTest extends AppHarness {
         adsOn("facebook", "https://qureka.example/quiz");
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.button_1);
-        Intent tab = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, tab.getAction());
-        assertEquals("https://gamezop.example/play", tab.getDataString());
+        openedLink("https://gamezop.example/play");
         click(main, R.id.button_2);
-        assertEquals("https://qureka.example/quiz", nextStarted().getDataString());
+        openedLink("https://qureka.example/quiz");
     }
 
     @Test

@@ -22,9 +22,7 @@ public class StartFlowTest extends AppHarness {
     public void startGoesOnAndPrivacyOpensThePolicy() {
         StartActivity start = launch(StartActivity.class);
         click(start, R.id.privacy);
-        Intent tab = nextStarted();
-        assertEquals(Intent.ACTION_VIEW, tab.getAction());
-        assertEquals("https://docs.example/privacy-policy", tab.getDataString());
+        openedLink("https://docs.example/privacy-policy");
         click(start, R.id.start);
         follow(getStartActivity.class);
     }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -92,31 +93,44 @@ public class WalletTest extends AppHarness {
         click(packs, R.id.pack100);
         Web_view page = follow(Web_view.class);
         assertEquals(server.baseUrl() + "pay/1", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        for (int poll = 0; poll < 2; poll++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            idle();
+        for (int second = 0; second < 12; second++) {
+            pollASecond();
         }
         assertNull(nextStarted());
         return page;
     }
 
+    /** Lets a second of the clock pass while Web_view's polls (every 5 s) reach the server. */
+    static boolean pollASecond() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        idle();
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /** The test's own call settles order 1; the next poll brings the app back to the call. */
+    void settle(String status) {
+        server.setOrderStatus(1, status);
+        await(() -> pollASecond());
+        follow(User_activity.class);
+        follow(CallActivity.class);
+    }
+
     @Test
     public void aPaidOrderComesBackToTheCallWithTheNewBalance() {
         payPage();
-        server.setOrderStatus(1, "1");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        follow(User_activity.class);
-        follow(CallActivity.class);
+        settle("1");
         awaitText(latestDialog(), R.id.check_coin, "100");
     }
 
     @Test
     public void aFailedOrderShowsTheFailDialogWhoseRechargeOpensThePacks() {
         payPage();
-        server.setOrderStatus(1, "2");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        follow(User_activity.class);
-        follow(CallActivity.class);
+        settle("2");
         Dialog fail = latestDialog();
         awaitText(fail, R.id.fail_coin, "0");
         click(fail.getWindow().getDecorView(), R.id.recharge);
