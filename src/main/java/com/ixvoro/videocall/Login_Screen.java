@@ -146,9 +146,9 @@ public class Login_Screen extends AppCompatActivity {
 
     private void chrome_Custom(int l) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_20));
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.setPackage("com.android.chrome");
-        builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_20));
         if (l==0){
             customTabsIntent.launchUrl(this, Uri.parse(adsModel.getQureka()));
         }else if (l==1) {
@@ -181,11 +181,10 @@ public class Login_Screen extends AppCompatActivity {
 
                             checkAds();
 
+                            Toast.makeText(Login_Screen.this, "success", Toast.LENGTH_SHORT).show();
                         } else {
                             loadingDialog.dismiss();
                         }
-
-                        Toast.makeText(Login_Screen.this, "success", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -245,7 +244,10 @@ public class Login_Screen extends AppCompatActivity {
 
                         load_data();
                     }
-                    }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data();
+                }
             }else {
 
                 increment++;
@@ -267,10 +269,10 @@ public class Login_Screen extends AppCompatActivity {
         startActivity(new Intent(this, genderActivity.class));
         if (!adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(Login_Screen.this, R.color.red));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(Login_Screen.this, Uri.parse(adsModel.getQureka()));
         }
     }

@@ -60,8 +60,8 @@ public class Recharge {
 
     CoinModel coinModel;
     /**
-     * Keeps its last value when parsing fails, so a bad balance string reuses the previous count
-     * (0 on first use).
+     * Keeps its last value when parsing fails or no balance has arrived, so a bad balance string
+     * reuses the previous count (0 on first use).
      */
     int posse;
 
@@ -160,7 +160,9 @@ public class Recharge {
 
                 try {
 
-                    posse=Integer.parseInt(balanceModel.getWalletCoins());
+                    if (balanceModel != null) {
+                        posse=Integer.parseInt(balanceModel.getWalletCoins());
+                    }
 
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -188,8 +190,8 @@ public class Recharge {
                         @Override
                         public void onResponse(@NotNull Call<CoinModel> call, @NotNull retrofit2.Response<CoinModel> response) {
 
-                            // VideopActivity opens only when the server returns a body; the toast
-                            // below shows either way.
+                            // VideopActivity and the toast come only when the server returns a
+                            // body.
                             if (response.body() != null) {
                                 coinModel = response.body();
 
@@ -197,9 +199,8 @@ public class Recharge {
                                 intent.putExtra("position",poss);
                                 context.startActivity(intent);
 
+                                Toast.makeText(context, "sucess", Toast.LENGTH_SHORT).show();
                             }
-
-                            Toast.makeText(context, "sucess", Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -306,6 +307,9 @@ public class Recharge {
                             load_data(poss);
                         }
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data(poss);
                 }
             } else {
                 Splashscreen.increment++;

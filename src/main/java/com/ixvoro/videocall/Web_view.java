@@ -100,6 +100,7 @@ public class Web_view extends AppCompatActivity {
                         // The next screen starts before the ad is shown, so the ad opens on top of
                         // it.
                         startActivity(new Intent(Web_view.this,User_activity.class));
+                        finish();
                         CustomInterstitialAds.fbinterstitialAd.show();
 
                     } else {
@@ -143,6 +144,9 @@ public class Web_view extends AppCompatActivity {
                         }
 
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data();
                 }
             }else {
                 // It is not this tap's turn for an ad. Counting up moves the next check one step
@@ -163,14 +167,15 @@ public class Web_view extends AppCompatActivity {
      */
     private void load_data() {
         startActivity(new Intent(Web_view.this,User_activity.class));
+        finish();
         // qureka
         if (!Splashscreen.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
+            builder.setToolbarColor(ContextCompat.getColor(this, R.color.red));
+            CustomTabsIntent customTabsIntent = builder.build();
             // Pins the custom tab to one browser package.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.setToolbarColor(ContextCompat.getColor(this, R.color.red));
             customTabsIntent.launchUrl(Web_view.this, Uri.parse(Splashscreen.adsModel.getQureka()));
 
         }
@@ -198,12 +203,14 @@ public class Web_view extends AppCompatActivity {
             intent.putExtra("done",1);
             intent.putExtra("value",posss);
             startActivity(intent);
+            finish();
         }else if(status==2){
             bools=false;
             Intent intent = new Intent(Web_view.this, User_activity.class);
             intent.putExtra("done",2);
             intent.putExtra("value",posss);
             startActivity(intent);
+            finish();
         }
     }
 
@@ -218,8 +225,9 @@ public class Web_view extends AppCompatActivity {
                         .addFormDataPart("order_id",User_activity.paymodel.getOrderId().toString()).build(), Login_Screen.model_paid.getData().getToken()).enqueue(new Callback<PaymentModel>() {
             @Override
             public void onResponse(Call<PaymentModel> call, Response<PaymentModel> response) {
-                // A null body, such as from a non-2xx reply, ends polling without notice.
-                if (response.body()!=null){
+                // A null body, such as from a non-2xx reply, ends polling without notice; so does
+                // leaving this screen.
+                if (response.body()!=null && !isFinishing()){
                     paymentModel = response.body();
                     Responce_Calld();
                 }
@@ -227,9 +235,12 @@ public class Web_view extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<PaymentModel> call, Throwable t) {
-                // A network failure shows the error text and also ends polling, since no retry is
-                // scheduled.
+                // A network failure shows the error text; while this screen is open the next poll
+                // follows after 5000 ms, as for status 0.
                 Toast.makeText(Web_view.this, t.toString(), Toast.LENGTH_SHORT).show();
+                if (!isFinishing()) {
+                    new Handler().postDelayed(Web_view.this::Response_Call, 5000);
+                }
             }
         });
     }

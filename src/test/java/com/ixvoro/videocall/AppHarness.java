@@ -58,6 +58,7 @@ public abstract class AppHarness {
         User_activity.next = false;
         User_activity.paymodel = null;
         Login_Screen.model_paid = null;
+        Recharge.balanceModel = null;
         server = StubServer.start(0);
         ApiManager.BASE_URL = server.baseUrl();
     }

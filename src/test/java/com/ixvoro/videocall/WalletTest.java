@@ -12,8 +12,11 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.ixvoro.videocall.apimanager.ApiManager;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -82,6 +85,16 @@ public class WalletTest extends AppHarness {
         assertTrue(latestDialog().isShowing());
     }
 
+    @Test
+    public void useCoinWithNoBalanceKnownOffersTheRecharge() throws Exception {
+        login("9876543210");
+        noServer();
+        CallActivity call = call(3);
+        click(call, R.id.img_videocall);
+        click(latestDialog().getWindow().getDecorView(), R.id.use_coin);
+        assertEquals(1, follow(User_activity.class).getIntent().getIntExtra("popup", 0));
+    }
+
     /** Recharges 100 coins from CallActivity and leaves Web_view polling the unpaid order. */
     Web_view payPage() {
         login("9000000001");
@@ -122,9 +135,33 @@ public class WalletTest extends AppHarness {
 
     @Test
     public void aPaidOrderComesBackToTheCallWithTheNewBalance() {
-        payPage();
+        Web_view page = payPage();
         settle("1");
         awaitText(latestDialog(), R.id.check_coin, "100");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void pollingGoesOnAfterAFailedPoll() throws Exception {
+        payPage();
+        noServer();
+        await(() -> pollASecond() || String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Exception"));
+        ApiManager.BASE_URL = server.baseUrl();
+        settle("1");
+    }
+
+    @Test
+    public void cancelLeavesThePageAndEndsPolling() {
+        Web_view page = payPage();
+        adsOn("", "").setCounter(1);
+        click(page, R.id.cancle);
+        opened(User_activity.class);
+        assertTrue(page.isFinishing());
+        server.setOrderStatus(1, "1");
+        for (int second = 0; second < 8; second++) {
+            pollASecond();
+        }
+        assertNull(nextStarted());
     }
 
     @Test
