@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.google.gson.JsonObject;
 import com.ixvoro.videocall.Utils.CustomInterstitialAds;
 
 import org.junit.Test;
@@ -45,6 +46,17 @@ public class SplashscreenTest extends AppHarness {
         assertEquals("admob", Splashscreen.addtype);
         assertEquals(3, Splashscreen.adsModel.getCounter().intValue());
         follow(StartActivity.class);
+    }
+
+    @Test
+    public void whenBothNetworksFailToLoadGoesOnAndOpensTheQurekaLink() {
+        JsonObject config = server.adsConfigs().getAsJsonObject("com.ixvoro.videocall");
+        config.addProperty("interstitial_key", "");
+        config.addProperty("fb_interstitial", "");
+        launch(Splashscreen.class);
+        await(() -> !Splashscreen.custum_url);
+        openedLink("https://qureka.example/quiz");
+        opened(StartActivity.class);
     }
 
     @Test

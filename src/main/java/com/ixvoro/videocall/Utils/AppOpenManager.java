@@ -70,8 +70,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-                            // The ad is kept and isShowingAd stays false, so the next foreground
-                            // start retries the same ad.
+                            // The ad can't be used again, so the next foreground start fetches a
+                            // fresh one.
+                            appOpenAd = null;
                             loadingDialog.dismiss();
                         }
 

@@ -90,7 +90,7 @@ public class CustomInterstitialAds {
                 if(Splashscreen.load_cat==1){
                      Splashscreen.load_cat=0;
                     if(!Splashscreen.adsModel.getQureka().equals("")){
-                        Splashscreen.adsModel.getGamezop().equals("");
+                        chrome_Custom();
                     }
                 }
                 // An exit-flow ad leads to ExitActivity instead of loading a replacement. exit_int
@@ -110,7 +110,7 @@ public class CustomInterstitialAds {
             }
 
             // The first failure switches to AdMob. Once the fallback is spent, each further error
-            // only toggles custum_url between the two links.
+            // toggles custum_url between the two links and opens the one it names.
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
@@ -118,13 +118,13 @@ public class CustomInterstitialAds {
                     if(Splashscreen.custum_url){
                         Splashscreen.custum_url=false;
                         if(!Splashscreen.adsModel.getQureka().equals("")){
-                            Splashscreen.adsModel.getGamezop().equals("");
+                            chrome_Custom();
                         }
                     }
                     else {
                         Splashscreen.custum_url=true;
                         if(!Splashscreen.adsModel.getQureka().equals("")){
-                            Splashscreen.adsModel.getGamezop().equals("");
+                            chrome_Custom();
                         }
                     }
                 }
@@ -237,8 +237,8 @@ public class CustomInterstitialAds {
                     Splashscreen.splashAds=2;
                     context.startActivity(new Intent(context, StartActivity.class));
                 }
-                // Mirrors the Facebook error path: the first failure falls back to Facebook, and
-                // later ones only toggle custum_url.
+                // Like the Facebook error path, the first failure falls back to Facebook; later
+                // ones here only toggle custum_url.
                 if(!inters_ads){
                     if(Splashscreen.custum_url){
                         Splashscreen.custum_url=false;
@@ -270,10 +270,10 @@ public class CustomInterstitialAds {
      */
     private void chrome_Custom() {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.purple_200));
         CustomTabsIntent customTabsIntent = builder.build();
 
         customTabsIntent.intent.setPackage("com.android.chrome");
-        builder.setToolbarColor(ContextCompat.getColor(context, R.color.purple_200));
 
         if(Splashscreen.custum_url){
             customTabsIntent.launchUrl(context, Uri.parse(Splashscreen.adsModel.getGamezop()));
