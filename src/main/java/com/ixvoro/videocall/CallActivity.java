@@ -389,6 +389,9 @@ public class CallActivity extends AppCompatActivity {
                         load_data();
 
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data();
                 }
 
             } else {

@@ -61,10 +61,12 @@ public class GetMessageadapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // the row may show another message by now
+                    if (holder.getAdapterPosition() == position) {
+                        ((ViewHolder) holder).type_Rep_mg.setVisibility(View.VISIBLE);
 
-                    ((ViewHolder) holder).type_Rep_mg.setVisibility(View.VISIBLE);
-
-                    ((ViewHolder) holder).type_Rep_mg.setText(txt_set);
+                        ((ViewHolder) holder).type_Rep_mg.setText(txt_set);
+                    }
                 }
             }, 2500);
 

@@ -234,6 +234,9 @@ public class ListActivity extends AppCompatActivity {
                 loadingDialog.dismiss();
                 startActivity(new Intent(this, popActivity.class));
             }
+        } else {
+            loadingDialog.dismiss();
+            startActivity(new Intent(this, popActivity.class));
         }
     }
 }

@@ -258,6 +258,9 @@ public class ListActivity1 extends AppCompatActivity {
 
                         load_data();
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data();
                 }
             }else {
                 increment++;
@@ -279,10 +282,10 @@ public class ListActivity1 extends AppCompatActivity {
         startActivity(new Intent(this, ListActivity.class));
         if (!adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
-            customTabsIntent.intent.setPackage("com.android.chrome");
             builder.setToolbarColor(ContextCompat.getColor(ListActivity1.this, R.color.red));
+            CustomTabsIntent customTabsIntent = builder.build();
+            customTabsIntent.intent.setPackage("com.android.chrome");
             customTabsIntent.launchUrl(ListActivity1.this, Uri.parse(adsModel.getQureka()));
         }
     }

@@ -150,9 +150,9 @@ public class MainActivity extends AppCompatActivity {
      */
     private void chrome_Custom(int pos) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_20));
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.setPackage("com.android.chrome");
-        builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.purple_20));
         if(pos==0)
         {
             customTabsIntent.launchUrl(MainActivity.this, Uri.parse(adsModel.getQureka()));
@@ -222,6 +222,9 @@ public class MainActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         load_data(pos);
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data(pos);
                 }
             } else {
                 increment++;
@@ -252,11 +255,11 @@ public class MainActivity extends AppCompatActivity {
 
         if(!adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.addDefaultShareMenuItem();
+            builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.red));
             CustomTabsIntent customTabsIntent = builder.build();
 
-            builder.addDefaultShareMenuItem();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.setToolbarColor(ContextCompat.getColor(MainActivity.this, R.color.red));
 
             customTabsIntent.launchUrl(MainActivity.this, Uri.parse(adsModel.getQureka()));
         }

@@ -317,6 +317,9 @@ public class NamelistActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         load_data();
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data();
                 }
             } else {
                 increment++;
@@ -333,17 +336,17 @@ public class NamelistActivity extends AppCompatActivity {
     }
 
     /**
-     * Starts ListActivity, then opens the getQureka URL in a Chrome custom tab when one is set.
+     * Starts MainActivity, then opens the getQureka URL in a Chrome custom tab when one is set.
      */
     private void load_data() {
-        startActivity(new Intent(NamelistActivity.this, ListActivity.class));
+        startActivity(new Intent(NamelistActivity.this, MainActivity.class));
         if(!adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+            builder.addDefaultShareMenuItem();
+            builder.setToolbarColor(ContextCompat.getColor(NamelistActivity.this, R.color.red));
             CustomTabsIntent customTabsIntent = builder.build();
 
-            builder.addDefaultShareMenuItem();
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.setToolbarColor(ContextCompat.getColor(NamelistActivity.this, R.color.red));
 
             customTabsIntent.launchUrl(NamelistActivity.this, Uri.parse(adsModel.getQureka()));
         }

@@ -162,6 +162,9 @@ public class StartActivity extends AppCompatActivity {
                             load_data();
                         }
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data();
                 }
             } else {
                 Splashscreen.increment++;

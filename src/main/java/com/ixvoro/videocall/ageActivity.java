@@ -169,6 +169,9 @@ CustomNativeAds customNativeAds;
                         }
 
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data();
                 }
             }else {
                 // Not this tap's turn for an ad. Counting up brings the next check closer to the
@@ -193,11 +196,11 @@ CustomNativeAds customNativeAds;
         // qureka
         if (!Splashscreen.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
+            builder.setToolbarColor(ContextCompat.getColor(ageActivity.this, R.color.red));
+            CustomTabsIntent customTabsIntent = builder.build();
             // Pins the custom tab to one browser package.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.setToolbarColor(ContextCompat.getColor(ageActivity.this, R.color.red));
             customTabsIntent.launchUrl(ageActivity.this, Uri.parse(Splashscreen.adsModel.getQureka()));
 
         }

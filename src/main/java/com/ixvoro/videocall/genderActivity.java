@@ -165,6 +165,9 @@ CustomNativeAds customNativeAds;
                         }
 
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data();
                 }
             }else {
                 // Not this tap's turn for an ad. The count moves one step toward the counter.
@@ -187,11 +190,11 @@ CustomNativeAds customNativeAds;
         // qureka
         if (!Splashscreen.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
+            builder.setToolbarColor(ContextCompat.getColor(genderActivity.this, R.color.red));
+            CustomTabsIntent customTabsIntent = builder.build();
             // Pins the custom tab to one browser package.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.setToolbarColor(ContextCompat.getColor(genderActivity.this, R.color.red));
             customTabsIntent.launchUrl(genderActivity.this, Uri.parse(Splashscreen.adsModel.getQureka()));
 
         }

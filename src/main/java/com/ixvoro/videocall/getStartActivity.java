@@ -138,6 +138,9 @@ public class getStartActivity extends AppCompatActivity {
                         }
 
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data();
                 }
             }else {
                 // Not this tap's turn for an ad. The count moves one step closer to the counter.
@@ -160,11 +163,11 @@ public class getStartActivity extends AppCompatActivity {
         // qureka
         if (!Splashscreen.adsModel.getQureka().equals("")) {
             CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-            CustomTabsIntent customTabsIntent = builder.build();
             builder.addDefaultShareMenuItem();
+            builder.setToolbarColor(ContextCompat.getColor(getStartActivity.this, R.color.red));
+            CustomTabsIntent customTabsIntent = builder.build();
             // Pins the custom tab to one browser package.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            builder.setToolbarColor(ContextCompat.getColor(getStartActivity.this, R.color.red));
             customTabsIntent.launchUrl(getStartActivity.this, Uri.parse(Splashscreen.adsModel.getQureka()));
 
         }

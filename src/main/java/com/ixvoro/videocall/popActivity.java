@@ -54,8 +54,8 @@ public class popActivity extends AppCompatActivity {
     }
     /**
      * Polls until the interstitial for the current addtype is ready or CustomInterstitialAds.ads
-     * turns false. Facebook retries every 1s, AdMob every 2s. Only "facebook" and "admob" are
-     * handled.
+     * turns false. Facebook retries every 1s, AdMob every 2s. Any other addtype goes straight to
+     * the exit screen.
      */
     private void refresh_exit() {
         if (Splashscreen.addtype.equals("facebook")) {
@@ -92,6 +92,9 @@ public class popActivity extends AppCompatActivity {
                 loadingDialog.dismiss();
                 startActivity(new Intent(this, ExitActivity.class));
             }
+        } else {
+            loadingDialog.dismiss();
+            startActivity(new Intent(this, ExitActivity.class));
         }
     }
 }

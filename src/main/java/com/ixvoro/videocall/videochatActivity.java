@@ -150,6 +150,9 @@ public class videochatActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         load_data();
                     }
+                } else {
+                    loadingDialog.dismiss();
+                    load_data();
                 }
             }else {
                 Splashscreen.increment += 1;

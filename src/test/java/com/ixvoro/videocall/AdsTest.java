@@ -64,6 +64,35 @@ public class AdsTest extends AppHarness {
     }
 
     @Test
+    public void atTheCountersTurnWithNoInterstitialNetworkEachScreenGoesOnWithoutAnAd() {
+        adsOn("", "").setCounter(1);
+        click(launch(StartActivity.class), R.id.start);
+        opened(getStartActivity.class);
+        click(launch(getStartActivity.class), R.id.getstart);
+        opened(Login_Screen.class);
+        WalletTest.login("9876543210");
+        click(launch(genderActivity.class), R.id.male);
+        opened(ageActivity.class);
+        click(launch(ageActivity.class), R.id.img18);
+        opened(ListActivity.class);
+        launch(ListActivity.class).onBackPressed();
+        opened(popActivity.class);
+        click(launch(popActivity.class), R.id.rlyes);
+        opened(ExitActivity.class);
+        launch(ListActivity1.class).onBackPressed();
+        opened(ListActivity.class);
+        click(launch(MainActivity.class), R.id.button1);
+        opened(videochatActivity.class);
+        click(launch(videochatActivity.class), R.id.img_videocall);
+        opened(NamelistActivity.class);
+        launch(NamelistActivity.class).onBackPressed();
+        opened(MainActivity.class);
+        launch(CallActivity.class).onBackPressed();
+        opened(NamelistActivity.class);
+        assertFalse(adShowing());
+    }
+
+    @Test
     public void eachScreenShowsTheBannerOfTheConfiguredNetwork() {
         List<Class<? extends Activity>> screens = Arrays.asList(StartActivity.class, getStartActivity.class,
                 Login_Screen.class, genderActivity.class, ageActivity.class, ListActivity.class, ListActivity1.class,
