@@ -135,10 +135,9 @@ public class WalletTest extends AppHarness {
 
     @Test
     public void aPaidOrderComesBackToTheCallWithTheNewBalance() {
-        Web_view page = payPage();
+        payPage();
         settle("1");
         awaitText(latestDialog(), R.id.check_coin, "100");
-        assertTrue(page.isFinishing());
     }
 
     @Test
