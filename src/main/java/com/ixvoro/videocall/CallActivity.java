@@ -102,9 +102,9 @@ public class CallActivity extends AppCompatActivity {
         if (position == 0) {
 
             try {
-                img_prof.setImageResource((Integer) NamelistActivity.array_image.get(MyRecyclerViewAdapter.dddddddd));
-                textView.setText(NamelistActivity.array_name.get(MyRecyclerViewAdapter.dddddddd).toString());
-                position = MyRecyclerViewAdapter.dddddddd;
+                img_prof.setImageResource((Integer) NamelistActivity.array_image.get(MyRecyclerViewAdapter.tappedPosition));
+                textView.setText(NamelistActivity.array_name.get(MyRecyclerViewAdapter.tappedPosition).toString());
+                position = MyRecyclerViewAdapter.tappedPosition;
             } catch (Exception e) {
                 e.printStackTrace();
             }

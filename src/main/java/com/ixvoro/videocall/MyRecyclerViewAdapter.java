@@ -9,10 +9,10 @@ import java.util.ArrayList;
 
 /**
  * NamelistActivity's profiles: name, picture and last message of the same index. Tapping a
- * profile records its row in dddddddd and opens CallActivity on it.
+ * profile records its row in tappedPosition and opens CallActivity on it.
  */
 public class MyRecyclerViewAdapter extends RecyclerViewAdapter {
-    public static int dddddddd;
+    public static int tappedPosition;
     ArrayList<Object> messages;
 
     MyRecyclerViewAdapter(Context context, ArrayList<Object> names, ArrayList<Object> images, ArrayList<Object> messages) {
@@ -29,7 +29,7 @@ public class MyRecyclerViewAdapter extends RecyclerViewAdapter {
 
     @Override
     void open(int position) {
-        dddddddd = position;
+        tappedPosition = position;
         Intent intent = new Intent(context, CallActivity.class);
         intent.putExtra("position", position);
         context.startActivity(intent);

@@ -63,7 +63,7 @@ public class Recharge {
      * Keeps its last value when parsing fails or no balance has arrived, so a bad balance string
      * reuses the previous count (0 on first use).
      */
-    int posse;
+    int coins;
 
     NoInternetDialog noInternetDialog;
 
@@ -73,10 +73,10 @@ public class Recharge {
     }
 
     /**
-     * poss is passed on unchanged as the "position", "posss" and "value" extras of whichever
+     * position is passed on unchanged as the "position", "posss" and "value" extras of whichever
      * screen opens next.
      */
-    public void pay(Integer poss){
+    public void pay(Integer position){
 
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         @SuppressLint("InflateParams") View view = layoutInflater.inflate(R.layout.recharge, null);
@@ -161,7 +161,7 @@ public class Recharge {
                 try {
 
                     if (balanceModel != null) {
-                        posse=Integer.parseInt(balanceModel.getWalletCoins());
+                        coins=Integer.parseInt(balanceModel.getWalletCoins());
                     }
 
                 } catch (NumberFormatException e) {
@@ -172,7 +172,7 @@ public class Recharge {
 
                 // 50 coins is the price of one use, and the same amount is sent as "wallet_coins"
                 // below. A balance of "120" passes here, while "49" goes to the else branch.
-                if(posse>=50){
+                if(coins>=50){
 
                     //coin use api
 
@@ -196,7 +196,7 @@ public class Recharge {
                                 coinModel = response.body();
 
                                 Intent intent = new Intent(context, VideopActivity.class);
-                                intent.putExtra("position",poss);
+                                intent.putExtra("position",position);
                                 context.startActivity(intent);
 
                                 Toast.makeText(context, "sucess", Toast.LENGTH_SHORT).show();
@@ -222,8 +222,8 @@ public class Recharge {
                     // of spending coins.
                     Intent intent = new Intent(context, User_activity.class);
                     intent.putExtra("popup", 1);
-                    intent.putExtra("posss",poss);
-                    intent.putExtra("value",poss);
+                    intent.putExtra("posss",position);
+                    intent.putExtra("value",position);
                     context.startActivity(intent);
                 }
 
@@ -235,7 +235,7 @@ public class Recharge {
             @Override
             public void onClick(View view) {
                 loadingDialog.show();
-                checkAds(poss);
+                checkAds(position);
 
             }
         });
@@ -249,7 +249,7 @@ public class Recharge {
      * of 3, taps 1 and 2 go through load_data, and tap 3 shows the ad and resets the count to 1. A
      * counter below 1 never matches, so no interstitial is ever shown.
      */
-    private void checkAds(int poss) {
+    private void checkAds(int position) {
         if (Splashscreen.res_ads) {
             if (Splashscreen.adsModel.getCounter().intValue() == Splashscreen.increment) {
                 if (Splashscreen.addtype.equals("facebook")) {
@@ -258,8 +258,8 @@ public class Recharge {
                         Splashscreen.increment = 1;
 
                         Intent intent = new Intent(context, User_activity.class);
-                        intent.putExtra("posss",poss);
-                        intent.putExtra("value",poss);
+                        intent.putExtra("posss",position);
+                        intent.putExtra("value",position);
                         context.startActivity(intent);
                         // The next screen is started before the ad is shown, so the ad opens over
                         // it and closing the ad reveals User_activity.
@@ -272,13 +272,13 @@ public class Recharge {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    checkAds(poss);
+                                    checkAds(position);
                                 }
                             }, 1000);
                         } else {
 
                             loadingDialog.dismiss();
-                            load_data(poss);
+                            load_data(position);
                         }
                     }
                 } else if (Splashscreen.addtype.equals("admob")) {
@@ -287,8 +287,8 @@ public class Recharge {
                         Splashscreen.increment = 1;
 
                         Intent intent = new Intent(context, User_activity.class);
-                        intent.putExtra("posss",poss);
-                        intent.putExtra("value",poss);
+                        intent.putExtra("posss",position);
+                        intent.putExtra("value",position);
                         context.startActivity(intent);
                         // The admob interstitial needs an Activity, so context must be one here.
                         CustomInterstitialAds.ginterstitialAd.show((Activity) context);
@@ -298,32 +298,32 @@ public class Recharge {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    checkAds(poss);
+                                    checkAds(position);
                                 }
                             }, 1000);
                         } else {
 
                             loadingDialog.dismiss();
-                            load_data(poss);
+                            load_data(position);
                         }
                     }
                 } else {
                     loadingDialog.dismiss();
-                    load_data(poss);
+                    load_data(position);
                 }
             } else {
                 Splashscreen.increment++;
 
 
                 loadingDialog.dismiss();
-                load_data(poss);
+                load_data(position);
             }
         } else {
 
             loadingDialog.dismiss();
             Intent intent = new Intent(context, User_activity.class);
-            intent.putExtra("posss",poss);
-            intent.putExtra("value",poss);
+            intent.putExtra("posss",position);
+            intent.putExtra("value",position);
             context.startActivity(intent);
         }
     }
@@ -332,11 +332,11 @@ public class Recharge {
      * Always opens User_activity; a custom tab with the getQureka link follows only when that link
      * is non-empty.
      */
-    private void load_data(int i) {
+    private void load_data(int position) {
 
         Intent intent = new Intent(context, User_activity.class);
-        intent.putExtra("posss",i);
-        intent.putExtra("value",i);
+        intent.putExtra("posss",position);
+        intent.putExtra("value",position);
         context.startActivity(intent);
 
         if(!Splashscreen.adsModel.getQureka().equals("")){

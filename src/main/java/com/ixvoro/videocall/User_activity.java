@@ -28,17 +28,17 @@ public class User_activity extends AppCompatActivity {
      */
     public static boolean next;
     public static Paymodel paymodel;
-    int posss;
+    int position;
     LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        posss = getIntent().getIntExtra("value", 0);
+        position = getIntent().getIntExtra("value", 0);
         if (getIntent().hasExtra("done")) {
             Intent intent = new Intent(this, CallActivity.class);
             intent.putExtra("done", getIntent().getIntExtra("done", 0));
-            intent.putExtra("value", posss);
+            intent.putExtra("value", position);
             startActivity(intent);
             finish();
             return;
@@ -68,7 +68,7 @@ public class User_activity extends AppCompatActivity {
                         if (response.body() != null) {
                             paymodel = response.body();
                             Intent intent = new Intent(User_activity.this, Web_view.class);
-                            intent.putExtra("value", posss);
+                            intent.putExtra("value", position);
                             startActivity(intent);
                         }
                     }
@@ -85,7 +85,7 @@ public class User_activity extends AppCompatActivity {
     public void onBackPressed() {
         next = true;
         Intent intent = new Intent(this, CallActivity.class);
-        intent.putExtra("posss", posss);
+        intent.putExtra("posss", position);
         startActivity(intent);
         finish();
     }

@@ -35,7 +35,7 @@ public class Web_view extends AppCompatActivity {
     private ImageView cancle;
    LoadingDialog loadingDialog;
    NoInternetDialog noInternetDialog;
-   int posss;
+   int position;
 
    /**
     * Latest status response, static. It is written only in the Retrofit callback and read right
@@ -57,7 +57,7 @@ public class Web_view extends AppCompatActivity {
 
         // Index passed back to User_activity with the result. It is 0 when the caller sent no
         // "value" extra.
-        posss = getIntent().getIntExtra("value",0);
+        position = getIntent().getIntExtra("value",0);
 
         webView = findViewById(R.id.webView);
         cancle = findViewById(R.id.cancle);
@@ -201,14 +201,14 @@ public class Web_view extends AppCompatActivity {
             // "done" carries the final status and "value" echoes the index this screen was opened
             // with.
             intent.putExtra("done",1);
-            intent.putExtra("value",posss);
+            intent.putExtra("value",position);
             startActivity(intent);
             finish();
         }else if(status==2){
             bools=false;
             Intent intent = new Intent(Web_view.this, User_activity.class);
             intent.putExtra("done",2);
-            intent.putExtra("value",posss);
+            intent.putExtra("value",position);
             startActivity(intent);
             finish();
         }

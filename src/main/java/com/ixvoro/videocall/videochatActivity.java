@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdView;
  */
 public class videochatActivity extends AppCompatActivity {
 
-    int positioN;
+    int position;
     Recharge recharge;
     LoadingDialog loadingDialog;
     NoInternetDialog noInternetDialog;

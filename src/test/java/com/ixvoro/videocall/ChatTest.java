@@ -43,13 +43,13 @@ public class ChatTest extends AppHarness {
             names.add(name);
         }
         assertEquals(20, names.size());
-        MyRecyclerViewAdapter.dddddddd = -1;
+        MyRecyclerViewAdapter.tappedPosition = -1;
         row(rv, 12).performClick();
         idle();
         Intent call = nextStarted();
         assertEquals(CallActivity.class.getName(), call.getComponent().getClassName());
         assertEquals(12, call.getIntExtra("position", -1));
-        assertEquals(12, MyRecyclerViewAdapter.dddddddd);
+        assertEquals(12, MyRecyclerViewAdapter.tappedPosition);
     }
 
     @Test
@@ -64,7 +64,7 @@ public class ChatTest extends AppHarness {
     public void callShowsTheTappedProfileChatsWithRepliesAndLeadsOn() {
         NamelistActivity list = launch(NamelistActivity.class);
         RecyclerView profiles = rows(list.findViewById(R.id.recyclerView));
-        MyRecyclerViewAdapter.dddddddd = 5;
+        MyRecyclerViewAdapter.tappedPosition = 5;
         row(profiles, 0).performClick();
         idle();
         CallActivity first = follow(CallActivity.class);
