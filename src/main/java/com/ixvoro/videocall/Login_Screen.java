@@ -144,14 +144,14 @@ public class Login_Screen extends AppCompatActivity {
         }
     }
 
-    private void chrome_Custom(int l) {
+    private void chrome_Custom(int pos) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setToolbarColor(ContextCompat.getColor(this, R.color.purple_20));
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.intent.setPackage("com.android.chrome");
-        if (l==0){
+        if (pos==0){
             customTabsIntent.launchUrl(this, Uri.parse(adsModel.getQureka()));
-        }else if (l==1) {
+        }else if (pos==1) {
             customTabsIntent.launchUrl(this, Uri.parse(adsModel.getGamezop()));
         }
 
@@ -171,7 +171,7 @@ public class Login_Screen extends AppCompatActivity {
                         .addFormDataPart("phone_no", edit_no.getText().toString())
                         .build();
 
-                Call<Model_Paid> call = apiService.createUsers(requestBody);
+                Call<Model_Paid> call = apiService.login(requestBody);
                 call.enqueue(new Callback<Model_Paid>() {
 
                     @Override

@@ -81,9 +81,9 @@ public class Pay_done {
                     }
 
                 });
-        // The token from Login_Screen.model_paid is passed as an argument to UsersBal, so
+        // The token from Login_Screen.model_paid is passed as an argument to getBalance, so
         // model_paid and its data must be set before either dialog is shown.
-        paydata.UsersBal(model_paid.getData().getToken()).enqueue(new Callback<BalanceModel>() {
+        paydata.getBalance(model_paid.getData().getToken()).enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, retrofit2.Response<BalanceModel> response) {
                 // Assigned before the null check, so an empty response also sets the shared
@@ -148,7 +148,7 @@ public class Pay_done {
                     }
 
                 });
-        paydata.UsersBal(model_paid.getData().getToken()).enqueue(new Callback<BalanceModel>() {
+        paydata.getBalance(model_paid.getData().getToken()).enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(Call<BalanceModel> call, retrofit2.Response<BalanceModel> response) {
                 balanceModel=response.body();

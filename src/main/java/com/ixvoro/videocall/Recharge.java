@@ -122,7 +122,7 @@ public class Recharge {
 
         // The balance arrives asynchronously; the coin label keeps its inflated text until then
         // and stays unchanged if the body is null.
-        final Call<BalanceModel> balance = paydata.UsersBal(Login_Screen.model_paid.getData().getToken());
+        final Call<BalanceModel> balance = paydata.getBalance(Login_Screen.model_paid.getData().getToken());
         balance.enqueue(new Callback<BalanceModel>() {
             @Override
             public void onResponse(@NotNull Call<BalanceModel> call, @NotNull retrofit2.Response<BalanceModel> response) {
@@ -185,7 +185,7 @@ public class Recharge {
                             .addFormDataPart("wallet_coins", "50")
                             .build();
 
-                    final Call<CoinModel> Retro_coin = paydata.coinUsers(requestBody,Login_Screen.model_paid.getData().getToken());
+                    final Call<CoinModel> Retro_coin = paydata.spendCoins(requestBody,Login_Screen.model_paid.getData().getToken());
                     Retro_coin.enqueue(new Callback<CoinModel>() {
                         @Override
                         public void onResponse(@NotNull Call<CoinModel> call, @NotNull retrofit2.Response<CoinModel> response) {

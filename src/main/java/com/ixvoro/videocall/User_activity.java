@@ -60,7 +60,7 @@ public class User_activity extends AppCompatActivity {
                 .addFormDataPart("amount", amount)
                 .build();
         PayApiManager.getRetrofitInstance().create(Paydata.class)
-                .createUsers(requestBody, Login_Screen.model_paid.getData().getToken())
+                .recharge(requestBody, Login_Screen.model_paid.getData().getToken())
                 .enqueue(new Callback<Paymodel>() {
                     @Override
                     public void onResponse(@NonNull Call<Paymodel> call, @NonNull Response<Paymodel> response) {

@@ -221,7 +221,7 @@ public class Web_view extends AppCompatActivity {
 
     private void Response_Call() {
         PayApiManager.getRetrofitInstance().create(Paydata.class)
-                .payUsers(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .checkRecharge(new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("order_id",User_activity.paymodel.getOrderId().toString()).build(), Login_Screen.model_paid.getData().getToken()).enqueue(new Callback<PaymentModel>() {
             @Override
             public void onResponse(Call<PaymentModel> call, Response<PaymentModel> response) {

@@ -12,6 +12,6 @@ public interface ApiInterface {
      * Posts the given body; the response JSON is parsed into AdsModel.
      */
     @POST("addmob_admin/api.php")
-    Call<AdsModel> getAds(@Body RequestBody video);
+    Call<AdsModel> getAds(@Body RequestBody requestBody);
 
 }

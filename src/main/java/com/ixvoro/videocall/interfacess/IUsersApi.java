@@ -13,5 +13,5 @@ import retrofit2.http.POST;
  */
 public interface IUsersApi {
     @POST("api/login")
-    Call<Model_Paid> createUsers(@Body RequestBody requestBody);
+    Call<Model_Paid> login(@Body RequestBody requestBody);
 }

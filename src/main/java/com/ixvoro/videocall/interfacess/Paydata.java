@@ -23,23 +23,23 @@ public interface Paydata
 
 
     @POST("api/recharge")
-    Call<Paymodel> createUsers(@Body RequestBody requestBody, @Header("Authorization") String authorization);
+    Call<Paymodel> recharge(@Body RequestBody requestBody, @Header("Authorization") String authorization);
 
 
     @POST("api/spend")
-    Call<CoinModel> coinUsers(@Body RequestBody requestBody,@Header("Authorization") String authorization);
+    Call<CoinModel> spendCoins(@Body RequestBody requestBody,@Header("Authorization") String authorization);
 
 
 
     @POST("api/checkrecharge")
-    Call<PaymentModel> payUsers(@Body RequestBody requestBody,@Header("Authorization") String authorization);
+    Call<PaymentModel> checkRecharge(@Body RequestBody requestBody,@Header("Authorization") String authorization);
 
 
     /**
      * Balance is a GET with no body and sends only the header.
      */
     @GET("api/balance")
-    Call<BalanceModel> UsersBal(@Header("Authorization") String authorization);
+    Call<BalanceModel> getBalance(@Header("Authorization") String authorization);
 
 
 }
