@@ -43,7 +43,7 @@ public class CallActivity extends AppCompatActivity {
     String send_message;
     EditText message_edit;
     RecyclerView recyclerView_mg;
-    GetMessageadapter adaptere;
+    GetMessageadapter adapter;
     int back, position, done;
     Pay_done pay_done;
     Recharge recharge;
@@ -65,7 +65,7 @@ public class CallActivity extends AppCompatActivity {
         back = getIntent().getIntExtra("get_poss", 0);
 
 
-        if (!Web_view.bools) {
+        if (!Web_view.noPaymentResult) {
             User_activity.next = true;
 
             position = getIntent().getIntExtra("value", 0);
@@ -246,9 +246,9 @@ public class CallActivity extends AppCompatActivity {
 
                     if (array_mesaage_rp.size() != 0 && !array_mesaage_rp.equals("")) {
 
-                        adaptere = new GetMessageadapter(CallActivity.this, array_mesaage_send, array_mesaage_rp);
+                        adapter = new GetMessageadapter(CallActivity.this, array_mesaage_send, array_mesaage_rp);
                         recyclerView_mg.setLayoutManager(new LinearLayoutManager(CallActivity.this));
-                        recyclerView_mg.setAdapter(adaptere);
+                        recyclerView_mg.setAdapter(adapter);
 
                     }
                 }

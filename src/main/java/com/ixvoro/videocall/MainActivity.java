@@ -35,7 +35,7 @@ import com.google.android.gms.ads.AdView;
 public class MainActivity extends AppCompatActivity {
     ImageView button1,button2,button3,button4,button_1,button_2;
     LoadingDialog loadingDialog;
-    AppOpenManager pOpenManager;
+    AppOpenManager appOpenManager;
     NoInternetDialog noInternetDialog;
     ImageView animation;
     CustomNativeAds customNativeAds;

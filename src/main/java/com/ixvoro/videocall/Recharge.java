@@ -185,8 +185,8 @@ public class Recharge {
                             .addFormDataPart("wallet_coins", "50")
                             .build();
 
-                    final Call<CoinModel> Retro_coin = paydata.spendCoins(requestBody,Login_Screen.model_paid.getData().getToken());
-                    Retro_coin.enqueue(new Callback<CoinModel>() {
+                    final Call<CoinModel> spend = paydata.spendCoins(requestBody,Login_Screen.model_paid.getData().getToken());
+                    spend.enqueue(new Callback<CoinModel>() {
                         @Override
                         public void onResponse(@NotNull Call<CoinModel> call, @NotNull retrofit2.Response<CoinModel> response) {
 

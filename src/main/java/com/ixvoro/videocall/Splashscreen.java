@@ -109,8 +109,8 @@ public class Splashscreen extends AppCompatActivity {
                 .addFormDataPart("package_name", getApplicationContext().getPackageName())
                 .build();
 
-        final Call<AdsModel> commanApi = apiInterface.getAds(requestBody);
-        commanApi.enqueue(new Callback<AdsModel>() {
+        final Call<AdsModel> adsCall = apiInterface.getAds(requestBody);
+        adsCall.enqueue(new Callback<AdsModel>() {
             @Override
             public void onResponse(@NotNull Call<AdsModel> call, @NotNull Response<AdsModel> response) {
                 // A null body is handled like a failed call: ads are disabled and StartActivity

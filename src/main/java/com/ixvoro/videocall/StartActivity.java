@@ -29,7 +29,7 @@ public class StartActivity extends AppCompatActivity {
 
     ImageView start,privacy;
     LoadingDialog loadingDialog;
-    AppOpenManager pOpenManager;
+    AppOpenManager appOpenManager;
 
     CustomNativeAds customNativeAds;
     NoInternetDialog noInternetDialog;
@@ -55,7 +55,7 @@ public class StartActivity extends AppCompatActivity {
         if(Splashscreen.res_ads) {
             Splashscreen.openads = true;
             Splashscreen.openads = false;
-                pOpenManager = new AppOpenManager(StartActivity.this);
+                appOpenManager = new AppOpenManager(StartActivity.this);
         }
         start.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -39,13 +39,13 @@ public class Web_view extends AppCompatActivity {
 
    /**
     * Latest status response, static. It is written only in the Retrofit callback and read right
-    * after by Responce_Calld.
+    * after by handle_status.
     */
    public static PaymentModel paymentModel;
    /**
     * Static, so it outlives this screen. It is set to false once status 1 or 2 arrives.
     */
-   public  static boolean bools = true;
+   public  static boolean noPaymentResult = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -181,7 +181,7 @@ public class Web_view extends AppCompatActivity {
         }
     }
 
-    private void Responce_Calld() {
+    private void handle_status() {
         // getSuccess() must be an integer string, or parseInt throws NumberFormatException. Any
         // value other than 0, 1 or 2 stops polling and stays on this screen.
         int status = Integer.parseInt(paymentModel.getSuccess());
@@ -196,7 +196,7 @@ public class Web_view extends AppCompatActivity {
             }, 5000);
 
         }else if(status==1){
-            bools=false;
+            noPaymentResult=false;
             Intent intent = new Intent(Web_view.this, User_activity.class);
             // "done" carries the final status and "value" echoes the index this screen was opened
             // with.
@@ -205,7 +205,7 @@ public class Web_view extends AppCompatActivity {
             startActivity(intent);
             finish();
         }else if(status==2){
-            bools=false;
+            noPaymentResult=false;
             Intent intent = new Intent(Web_view.this, User_activity.class);
             intent.putExtra("done",2);
             intent.putExtra("value",position);
@@ -229,7 +229,7 @@ public class Web_view extends AppCompatActivity {
                 // leaving this screen.
                 if (response.body()!=null && !isFinishing()){
                     paymentModel = response.body();
-                    Responce_Calld();
+                    handle_status();
                 }
             }
 

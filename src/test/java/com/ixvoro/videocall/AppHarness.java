@@ -54,7 +54,7 @@ public abstract class AppHarness {
         CustomInterstitialAds.inters_ads = true;
         CustomInterstitialAds.fbinterstitialAd = null;
         CustomInterstitialAds.ginterstitialAd = null;
-        Web_view.bools = true;
+        Web_view.noPaymentResult = true;
         User_activity.next = false;
         User_activity.paymodel = null;
         Login_Screen.model_paid = null;
