@@ -286,7 +286,7 @@ public class CallActivity extends AppCompatActivity {
             if (Splashscreen.addtype.equals("facebook") || Splashscreen.addtype.equals("")) {
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this, Splashscreen.adsModel.getFbBanner(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+                RelativeLayout adContainer = findViewById(R.id.banner_container);
 
                 adContainer.addView(adView);
 
@@ -296,7 +296,7 @@ public class CallActivity extends AppCompatActivity {
                 AdView mAdView = new AdView(this);
                 mAdView.setAdSize(AdSize.BANNER);
                 mAdView.setAdUnitId(Splashscreen.adsModel.getBannerKey());
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+                RelativeLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(mAdView);
 
                 AdRequest adRequest = new AdRequest.Builder().build();

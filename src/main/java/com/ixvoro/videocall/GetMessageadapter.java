@@ -56,9 +56,7 @@ public class GetMessageadapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // newest row: show the reply after a short delay
             ((ViewHolder) holder).type_Rep_mg.setVisibility(View.GONE);
 
-            android.os.Handler handler = new android.os.Handler();
-
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // the row may show another message by now

@@ -178,7 +178,7 @@ public class Recharge {
 
 
 
-                    Paydata paydata = com.ixvoro.videocall.Paydata.PayApiManager.getRetrofitInstance().create(Paydata.class);
+                    Paydata paydata = PayApiManager.getRetrofitInstance().create(Paydata.class);
 
                     MultipartBody requestBody = new MultipartBody.Builder()
                             .setType(MultipartBody.FORM)

@@ -93,14 +93,14 @@ public class StartActivity extends AppCompatActivity {
             // An empty addtype falls back to the Facebook banner.
             if (Splashscreen.addtype.equals("facebook") || Splashscreen.addtype.equals("")) {
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(StartActivity.this, Splashscreen.adsModel.getFbBanner(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+                RelativeLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(adView);
                 adView.loadAd();
             } else if (Splashscreen.addtype.equals("admob")) {
                 AdView adView = new AdView(StartActivity.this);
                 adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId(Splashscreen.adsModel.getBannerKey());
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+                RelativeLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);

@@ -90,7 +90,7 @@ CustomNativeAds customNativeAds;
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,
                         Splashscreen.adsModel.getFbBanner(),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+                RelativeLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(adView);
                 adView.loadAd();
 
@@ -99,7 +99,7 @@ CustomNativeAds customNativeAds;
                 AdView adView = new AdView(this);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.setAdUnitId(Splashscreen.adsModel.getBannerKey());
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+                RelativeLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);

@@ -183,7 +183,7 @@ public class getStartActivity extends AppCompatActivity {
                 com.facebook.ads.AdView adView = new com.facebook.ads.AdView(this,
                         Splashscreen.adsModel.getFbBanner(),
                         com.facebook.ads.AdSize.BANNER_HEIGHT_50);
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+                RelativeLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(adView);
                 adView.loadAd();
 
@@ -192,7 +192,7 @@ public class getStartActivity extends AppCompatActivity {
                 AdView adView = new AdView(this);
                 adView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 adView.setAdUnitId(Splashscreen.adsModel.getBannerKey());
-                RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container);
+                RelativeLayout adContainer = findViewById(R.id.banner_container);
                 adContainer.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
